@@ -1,0 +1,8 @@
+package com.bellebex.op;
+
+/**
+ * Single completion callback.
+ */
+public interface OpCallback {
+	void onComplete();
+}

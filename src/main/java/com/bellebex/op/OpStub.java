@@ -1,0 +1,7 @@
+package com.bellebex.op;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class OpStub {
+}

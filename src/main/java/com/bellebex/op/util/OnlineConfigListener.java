@@ -1,0 +1,41 @@
+package com.bellebex.op.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bellebex.op.OpMain;
+import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
+
+import org.json.JSONObject;
+
+/**
+ * The context is cast to Activity when resetting state, so it must be an Activity.
+ */
+final class OnlineConfigListener implements UmengOnlineConfigureListener {
+
+	private final Context	context;
+
+	OnlineConfigListener(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public final void onDataReceived(JSONObject data) {
+		if (data != null) {
+			data.toString();
+			// The myid IDs are read first so that they are set before the other parsers run and
+			// before OpMain resets.
+			UMengUtil.parseMyIdConfig(context); // 第一个读取
+			UMengUtil.parseNodeConfig(context);
+			UMengUtil.parseBannerConfig(context);
+			UMengUtil.parsePopupConfig(context);
+			UMengUtil.parseShareConfig(context);
+
+			// State is reset only once an OpMain instance exists, which happens after
+			// MainActivity.onCreate.
+			if (OpMain.getOpMain() != null) {
+				OpMain.getOpMain().resetAllState((Activity) context, true, true);
+			}
+		}
+	}
+}
