@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AdMob's ad sizes (the ad service is not rebuilt here): sizes in dp, a width of -1
+ * filling the screen's width.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize(-1, 50, 0xFF0D47A1);
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250, 0xFF6A1B9A);
+
+	final int widthDp;
+	final int heightDp;
+	final int color;
+
+	private AdSize(int widthDp, int heightDp, int color) {
+		this.widthDp = widthDp;
+		this.heightDp = heightDp;
+		this.color = color;
+	}
+}
