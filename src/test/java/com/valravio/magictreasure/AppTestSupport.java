@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -18,6 +20,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,10 +88,31 @@ public final class AppTestSupport {
 		onlineParams(json);
 		MobclickAgent.updateOnlineConfig(context());
 		idle();
+		System.clearProperty("umeng.online.config");
+	}
+
+	/** Sets a time the app stored to this long before now, as if that time had passed. */
+	public static void storeTimeAgo(String preferences, String key, Duration ago) {
+		context().getSharedPreferences(preferences, Context.MODE_PRIVATE).edit()
+				.putLong(key, System.currentTimeMillis() - ago.toMillis()).commit();
 	}
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The shown views of this type in the tree under root, in order. */
+	public static <T> List<T> views(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (root.getVisibility() == View.VISIBLE) {
+			if (type.isInstance(root)) {
+				found.add(type.cast(root));
+			}
+			for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return found;
 	}
 
 	public static List<String> log(String tag) {

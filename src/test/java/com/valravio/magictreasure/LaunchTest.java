@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,32 +28,11 @@ public class LaunchTest {
 		Activity activity = AppTestSupport.launch().get();
 
 		assertTrue(activity instanceof MagicTreasure);
-		List<View> views = new ArrayList<View>();
-		collect(activity.getWindow().getDecorView(), views);
-		assertEquals(1, count(views, Cocos2dxGLSurfaceView.class));
-		assertEquals(1, count(views, AdView.class));
+		View window = activity.getWindow().getDecorView();
+		assertEquals(1, AppTestSupport.views(window, Cocos2dxGLSurfaceView.class).size());
+		assertEquals(1, AppTestSupport.views(window, AdView.class).size());
 		List<String> billing = AppTestSupport.log("GooglePlayBillingUtil");
 		assertTrue(billing.toString(), billing.contains("Setup successful. Querying inventory."));
 		assertTrue(billing.toString(), billing.contains("Initial inventory query finished; enabling main UI."));
-	}
-
-	static void collect(View view, List<View> views) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		views.add(view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), views);
-			}
-		}
-	}
-
-	static int count(List<View> views, Class<?> type) {
-		int n = 0;
-		for (View view : views) {
-			n += type.isInstance(view) ? 1 : 0;
-		}
-		return n;
 	}
 }

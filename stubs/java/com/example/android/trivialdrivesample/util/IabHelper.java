@@ -108,5 +108,6 @@ public class IabHelper {
 
 	public void dispose() {
 		disposed = true;
+		Log.i(TAG, "dispose");
 	}
 }
