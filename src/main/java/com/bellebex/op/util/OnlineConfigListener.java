@@ -1,6 +1,5 @@
 package com.bellebex.op.util;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.bellebex.op.OpMain;
@@ -9,7 +8,8 @@ import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 import org.json.JSONObject;
 
 /**
- * The context is cast to Activity when resetting state, so it must be an Activity.
+ * The context, any context of the app, is read for the stored parameters; the reset goes to the
+ * activity that OpMain runs on.
  */
 final class OnlineConfigListener implements UmengOnlineConfigureListener {
 
@@ -34,7 +34,7 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 			// State is reset only once an OpMain instance exists, which happens after
 			// MainActivity.onCreate.
 			if (OpMain.getOpMain() != null) {
-				OpMain.getOpMain().resetAllState((Activity) context, true, true);
+				OpMain.getOpMain().resetAllState(OpMain.getOpMain().getMainActivity(), true, true);
 			}
 		}
 	}
