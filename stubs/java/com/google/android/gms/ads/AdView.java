@@ -31,7 +31,7 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("AdView", "loadAd " + adUnitId);
+		Log.i("AdView", "loadAd " + adUnitId + " " + adSize);
 		if (adListener != null) {
 			adListener.onAdLoaded();
 		}
