@@ -35,8 +35,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * rate prompt, the exit view and the return reminder.
  */
 public class OpMain {
-	private static final String TAG = "OpMain";
-
 	private static OpMain sOpMain;
 
 	/** Set when the game itself asks to quit; otherwise Quit on the exit view ends the process. */
