@@ -74,7 +74,7 @@ public final class TapjoyConnect {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (amount < 0 || amount > balance) {
+				if (amount > balance) {
 					notifier.getSpendPointsResponseFailed("balance " + balance + " is less than " + amount);
 					return;
 				}
