@@ -46,7 +46,7 @@ public final class VunglePub {
 
 	public void playAd(AdConfig config) {
 		Log.i(TAG, "playAd incentivized=" + config.incentivized);
-		for (EventListener listener : new ArrayList<EventListener>(listeners)) {
+		for (EventListener listener : listeners) {
 			listener.onAdStart();
 			listener.onAdEnd(true, false);
 		}
