@@ -25,6 +25,7 @@ public class LaunchTest {
 
 	@Test
 	public void launcherStartsTheGameWithItsBannerAndBilling() throws Exception {
+		AppTestSupport.storedParams("{\"myid\":\"{admob=ban1*int1}\",\"banner\":\"{admob=1}\"}");
 		Activity activity = AppTestSupport.launch().get();
 
 		assertTrue(activity instanceof MagicTreasure);

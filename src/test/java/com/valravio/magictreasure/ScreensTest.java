@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 
 import com.bellebex.op.OpMain;
 import com.bellebex.op.OpReceiver;
+import com.bellebex.op.ad.adapter.AdMobMRectAdapter;
+import com.bellebex.op.ad.adapter.AdViewCreator;
 import com.bellebex.op.common.Widget;
 import com.bellebex.op.regression.RegressionReceiver;
 import com.bellebex.op.ui.RateView;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -73,7 +76,7 @@ public class ScreensTest {
 
 	@Test
 	public void backPressShowsTheExitViewWhoseButtonsCancelShowMoreAndQuit() throws Exception {
-		AppTestSupport.storedParams("{\"myid\":\"{cb=cbid*cbsig}\"}");
+		AppTestSupport.storedParams("{\"myid\":\"{cb=cbid*cbsig}{admob=ban1*int1}\"}");
 		Activity activity = AppTestSupport.launch().get();
 		int contentViews = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
 
@@ -99,15 +102,24 @@ public class ScreensTest {
 	@Test
 	@Config(qualifiers = "land")
 	public void inLandscapeTheExitViewIsHorizontal() throws Exception {
+		AppTestSupport.storedParams("{\"myid\":\"{admob=ban1*int1}\"}");
 		Activity activity = AppTestSupport.launch().get();
 		activity.onBackPressed();
 		List<Button> buttons = checkExitView(exitView(activity), LinearLayout.HORIZONTAL);
 		buttons.get(0).performClick();
 		assertEquals(View.GONE, exitView(activity).getVisibility());
+		// The other layout, built with the same rectangle ad, takes the ad over.
+		Field field = OpMain.class.getDeclaredField("adMobMRectAdapter");
+		field.setAccessible(true);
+		AdMobMRectAdapter adapter = (AdMobMRectAdapter) field.get(OpMain.getOpMain());
+		checkExitView((LinearLayout) AdViewCreator.createVerticalExitView(OpMain.getOpMain(), adapter, activity),
+				LinearLayout.VERTICAL);
+		assertEquals(0, views(exitView(activity), AdView.class).size());
 	}
 
 	@Test
-	public void mainActivityLeavesTheBackPressToOpMain() {
+	public void mainActivityLeavesTheBackPressToOpMain() throws Exception {
+		AppTestSupport.storedParams("{\"myid\":\"{admob=ban1*int1}\"}");
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());

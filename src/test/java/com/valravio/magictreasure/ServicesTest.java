@@ -69,6 +69,7 @@ public class ServicesTest {
 		assertEquals(3, UMengUtil.getPopupCount("admob"));
 		assertEquals("Play %s", UMengUtil.sShareTitle);
 		assertTrue(log("Chartboost").contains("onCreate cbid cbsig"));
+		assertTrue(log("AdView").containsAll(Arrays.asList("loadAd ban1 SMART_BANNER", "loadAd ban1 MEDIUM_RECTANGLE")));
 		controller.pause().resume();
 		assertEquals(View.VISIBLE, AppTestSupport.views(activity.getWindow().getDecorView(), AdView.class).get(0).getVisibility());
 

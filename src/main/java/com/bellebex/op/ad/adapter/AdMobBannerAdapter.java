@@ -1,6 +1,7 @@
 package com.bellebex.op.ad.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -42,9 +43,9 @@ public class AdMobBannerAdapter implements AdAdapter {
 
 	private void createBanner() {
         new StringBuilder("sAdmobBannerUnitID: ").append(UMengUtil.sAdmobBannerUnitID);
-		// Without a configured unit id no banner is created, and every later call finds adView
-		// null.
-		if (UMengUtil.sAdmobBannerUnitID != null) {
+		// Without a configured unit id (empty until the online parameters give one) no banner is
+		// created, and later calls find adView null until one is.
+		if (!TextUtils.isEmpty(UMengUtil.sAdmobBannerUnitID)) {
             adView = new AdView(activity);
             adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(UMengUtil.sAdmobBannerUnitID);
@@ -116,18 +117,18 @@ public class AdMobBannerAdapter implements AdAdapter {
 	 * The arguments are RelativeLayout rule verbs, such as ALIGN_PARENT_TOP or CENTER_HORIZONTAL.
 	 */
 	public final void setBannerPos(int verticalPos, int horizontalPos) {
+        bannerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.addRule(verticalPos);
+        bannerLayoutParams.addRule(horizontalPos);
         if (adView != null) {
-            bannerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bannerLayoutParams.addRule(verticalPos);
-            bannerLayoutParams.addRule(horizontalPos);
             adView.setLayoutParams(bannerLayoutParams);
         }
     }
 
 	@Override
 	public final boolean show() {
-		return false;
+		return adView == null;
 	}
 
 	public final void showBanner() {
@@ -138,6 +139,7 @@ public class AdMobBannerAdapter implements AdAdapter {
 
 		if (adView == null) {
 			createBanner();
+			loadAd();
 		} else if (adView.getVisibility() != View.VISIBLE) {
 			adView.setVisibility(View.VISIBLE);
 		}

@@ -1,6 +1,7 @@
 package com.bellebex.op.ad.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.bellebex.op.OpConstants;
@@ -30,7 +31,7 @@ public final class AdMobInterstitialAdapter implements AdAdapter {
 	}
 
 	private void createInterstitial() {
-		if (UMengUtil.sAdmobInterstialUnitID != null) {
+		if (!TextUtils.isEmpty(UMengUtil.sAdmobInterstialUnitID)) {
 			interstitialAd = new InterstitialAd(activity);
 			interstitialAd.setAdUnitId(UMengUtil.sAdmobInterstialUnitID);
 			interstitialAd.setAdListener(adListener);

@@ -1,6 +1,7 @@
 package com.bellebex.op.ad.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.bellebex.op.ad.AdAdapter;
 import com.bellebex.op.util.UMengUtil;
@@ -43,15 +44,16 @@ public class AdMobMRectAdapter implements AdAdapter{
 
 	@Override
 	public boolean show() {
-		return false;
+		return adView == null;
 	}
 
 	/**
-	 * With a null unit ID no view is built, so adView stays null and loadAd keeps returning true.
+	 * With a null or empty unit ID no view is built, so adView stays null and loadAd keeps returning
+	 * true.
 	 */
 	public void createAdView() {
 		new StringBuilder("sAdmobBannerUnitID: ").append(UMengUtil.sAdmobBannerUnitID);
-		if (UMengUtil.sAdmobBannerUnitID != null) {
+		if (!TextUtils.isEmpty(UMengUtil.sAdmobBannerUnitID)) {
 			adView = new AdView(activity);
 			adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 			adView.setAdUnitId(UMengUtil.sAdmobBannerUnitID);

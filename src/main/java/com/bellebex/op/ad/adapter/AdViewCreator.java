@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,9 +23,9 @@ public abstract class AdViewCreator {
 
 	/* default is dark style, or you can set resource 'quit_background' */
 	public static View createVerticalExitView(final OpMain main,final AdMobMRectAdapter adMobMRectAdapter ,final Activity activity) {
-		// Creates the rectangle ad lazily so both layouts can reuse one ad view.
+		// Creates and loads the rectangle ad lazily so both layouts can reuse one ad view.
 		if (adMobMRectAdapter.adView == null)
-			adMobMRectAdapter.createAdView();
+			adMobMRectAdapter.reset();
 		/* root layout */
 		final LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -173,9 +174,12 @@ public abstract class AdViewCreator {
 			}
 		}
 
-		/* set my ad -- AdMobMRect */
-		if (adMobMRectAdapter.adView != null)
+		/* set my ad -- AdMobMRect, taken from the layout that held it before */
+		if (adMobMRectAdapter.adView != null) {
+			if (adMobMRectAdapter.adView.getParent() != null)
+				((ViewGroup) adMobMRectAdapter.adView.getParent()).removeView(adMobMRectAdapter.adView);
 			layout5_1.addView(adMobMRectAdapter.adView);
+		}
 		return layout;
 
 	}
@@ -184,7 +188,7 @@ public abstract class AdViewCreator {
 	public static View createHorizontalExitView(final OpMain main, final AdMobMRectAdapter adMobMRectAdapter ,final Activity activity) {
 		// Same lazy ad creation as in the vertical layout.
 		if (adMobMRectAdapter.adView == null)
-			adMobMRectAdapter.createAdView();
+			adMobMRectAdapter.reset();
 		final LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER);
@@ -307,8 +311,11 @@ public abstract class AdViewCreator {
 		layout.addView(layout3, rlp3);
 
 		// The ad view is added only when creation succeeded; otherwise the slot stays empty.
-		if (adMobMRectAdapter.adView != null)
+		if (adMobMRectAdapter.adView != null) {
+			if (adMobMRectAdapter.adView.getParent() != null)
+				((ViewGroup) adMobMRectAdapter.adView.getParent()).removeView(adMobMRectAdapter.adView);
 	        layout3.addView(adMobMRectAdapter.adView );
+		}
 		return layout;
 	}
 }
