@@ -93,13 +93,12 @@ public abstract class UMengUtil {
 			if (items[i].trim().equals("")) {
 				continue;
 			}
-			// An item without "=" makes split return one element, so index 1 throws
-			// ArrayIndexOutOfBoundsException, which is not caught here.
+			// An item without "=" or with a non-numeric value is skipped.
 			String key = items[i].split("=")[0];
 			int value = 0;
 			try {
 				value = Integer.parseInt(items[i].split("=")[1]);
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				continue;
 			}
 			if (key.equals("win")) {
@@ -149,8 +148,8 @@ public abstract class UMengUtil {
 			try {
 				value = Integer.parseInt(items[i].split("=")[1]);
 				sPopupMap.put(key, value);
-			} catch (NumberFormatException e) {
-				// A non-numeric value still records the key, with count 0.
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+				// A missing or non-numeric value still records the key, with count 0.
 				sPopupMap.put(key, 0);
 				continue;
 			}

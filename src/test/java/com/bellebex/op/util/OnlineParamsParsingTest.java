@@ -23,8 +23,8 @@ public class OnlineParamsParsingTest {
 	}
 
 	@Test
-	public void nodeValuesTakeBothFailSpellingsAndSkipNonNumbers() throws Exception {
-		AppTestSupport.storedParams("{\"node\":\"{win=5}{faile=7}{pause=x}{launch=2}{open=4}\"}");
+	public void nodeValuesTakeBothFailSpellingsAndSkipNonNumbersAndItemsWithoutValues() throws Exception {
+		AppTestSupport.storedParams("{\"node\":\"{win=5}{faile=7}{pause=x}{launch}{launch=2}{open=4}\"}");
 		UMengUtil.parseNodeConfig(context);
 		assertEquals(5, UMengUtil.NODE_WIN);
 		assertEquals(7, UMengUtil.NODE_FAILE);
@@ -38,12 +38,13 @@ public class OnlineParamsParsingTest {
 	}
 
 	@Test
-	public void popupCountsKeepNonNumbersAsZeroAndAnEmptyParameterClearsThem() throws Exception {
-		AppTestSupport.storedParams("{\"popup\":\"{admob=3}{cb=x}\"}");
+	public void popupCountsKeepNonNumbersAndMissingValuesAsZeroAndAnEmptyParameterClearsThem() throws Exception {
+		AppTestSupport.storedParams("{\"popup\":\"{admob=3}{cb=x}{unity}\"}");
 		UMengUtil.parsePopupConfig(context);
 		assertEquals(3, UMengUtil.getPopupCount("admob"));
 		assertTrue(UMengUtil.sPopupMap.containsKey("cb"));
 		assertEquals(0, UMengUtil.getPopupCount("cb"));
+		assertTrue(UMengUtil.sPopupMap.containsKey("unity"));
 		AppTestSupport.storedParams("{\"popup\":\"\"}");
 		UMengUtil.parsePopupConfig(context);
 		assertEquals(0, UMengUtil.getPopupCount("admob"));
