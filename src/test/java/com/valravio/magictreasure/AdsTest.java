@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -35,14 +34,6 @@ public class AdsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.reset();
-	}
-
-	/** The ad part that OpMain made, by its field's name. */
-	@SuppressWarnings("unchecked")
-	private static <T> T part(String name) throws Exception {
-		Field field = OpMain.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(OpMain.getOpMain());
 	}
 
 	private static AdView banner(Activity activity) {
@@ -78,7 +69,7 @@ public class AdsTest {
 	public void interstitialLoadsAheadForAPositivePopupCountAndAgainAfterClosing() throws Exception {
 		AppTestSupport.storedParams("{" + IDS + ",\"popup\":\"{admob=3}\"}");
 		AppTestSupport.launch();
-		AdAdapter interstitial = part("adMobInterstitialAdapter");
+		AdAdapter interstitial = AppTestSupport.part("adMobInterstitialAdapter");
 		assertTrue(interstitial.isReady());
 		assertFalse(interstitial.show());
 		assertEquals(Arrays.asList("loadAd int1", "show int1", "loadAd int1"), log("InterstitialAd"));
@@ -87,14 +78,14 @@ public class AdsTest {
 		AppTestSupport.reset();
 		AppTestSupport.storedParams("{" + IDS + ",\"popup\":\"{admob=0}\"}");
 		AppTestSupport.launch();
-		assertFalse(((AdAdapter) part("adMobInterstitialAdapter")).isReady());
+		assertFalse(((AdAdapter) AppTestSupport.part("adMobInterstitialAdapter")).isReady());
 	}
 
 	@Test
 	public void chartboostCachesShowsUnlessCancelledAndShowsMoreApps() throws Exception {
 		AppTestSupport.storedParams("{" + IDS + "}");
 		AppTestSupport.launch();
-		ChartBoostAdapter chartboost = part("chartBoostAdapter");
+		ChartBoostAdapter chartboost = AppTestSupport.part("chartBoostAdapter");
 		assertTrue(chartboost.isReady());
 		OpMain.sCancelInterstitial = true;
 		ChartBoostAdapter.getChartBoost().showInterstitial();
@@ -111,7 +102,7 @@ public class AdsTest {
 	@Test
 	public void withoutIdsChartboostDoesNothing() throws Exception {
 		AppTestSupport.launch();
-		ChartBoostAdapter chartboost = part("chartBoostAdapter");
+		ChartBoostAdapter chartboost = AppTestSupport.part("chartBoostAdapter");
 		assertTrue(chartboost.loadAd());
 		assertTrue(chartboost.show());
 		assertFalse(chartboost.isReady());
@@ -124,10 +115,10 @@ public class AdsTest {
 	public void rewardedVideosRewardTheGameAndPlainShowsFail() throws Exception {
 		AppTestSupport.storedParams("{" + IDS + "}");
 		AppTestSupport.launch();
-		UnityVideoAdapter unity = part("unityVideoAdapter");
+		UnityVideoAdapter unity = AppTestSupport.part("unityVideoAdapter");
 		assertTrue(unity.playRewardedVideo());
 		assertTrue(unity.show());
-		AdAdapter vungle = part("vungleVideoAdapter");
+		AdAdapter vungle = AppTestSupport.part("vungleVideoAdapter");
 		assertTrue(vungle.isReady());
 		vungle.show();
 		assertEquals(1, UMengUtil.sVungleUseNum);
@@ -137,8 +128,8 @@ public class AdsTest {
 	@Test
 	public void withoutIdsNoVideoIsReadyOrShown() throws Exception {
 		AppTestSupport.launch();
-		UnityVideoAdapter unity = part("unityVideoAdapter");
-		AdAdapter vungle = part("vungleVideoAdapter");
+		UnityVideoAdapter unity = AppTestSupport.part("unityVideoAdapter");
+		AdAdapter vungle = AppTestSupport.part("vungleVideoAdapter");
 		assertFalse(unity.isReady() || vungle.isReady());
 		assertFalse(unity.playRewardedVideo() || unity.show());
 		vungle.show();
@@ -151,7 +142,7 @@ public class AdsTest {
 		AppTestSupport.storedParams("{" + IDS + "}");
 		AppTestSupport.launch();
 		assertTrue(log("TapjoyConnect").contains("connect tj1"));
-		AdAdapter tapjoy = part("tapJoyAdapter");
+		AdAdapter tapjoy = AppTestSupport.part("tapJoyAdapter");
 		tapjoy.show();
 		AppTestSupport.idle();
 		assertTrue(log("game").isEmpty());

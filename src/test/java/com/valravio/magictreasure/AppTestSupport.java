@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bellebex.op.OpMain;
 import com.umeng.analytics.MobclickAgent;
 
 import org.robolectric.Robolectric;
@@ -38,6 +39,14 @@ public final class AppTestSupport {
 			"com.valravio.magictreasure.MainActivity", "com.chartboost.sdk.Chartboost", "com.tapjoy.TapjoyConnect",
 			"com.unity3d.ads.android.UnityAds", "com.umeng.analytics.MobclickAgent" };
 	private static Map<Field, Object> firstValues;
+
+	/** The ad part that OpMain made, by its field's name. */
+	@SuppressWarnings("unchecked")
+	public static <T> T part(String name) throws Exception {
+		Field field = OpMain.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(OpMain.getOpMain());
+	}
 
 	public static void reset() throws Exception {
 		if (firstValues == null) {

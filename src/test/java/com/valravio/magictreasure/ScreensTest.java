@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -109,9 +108,7 @@ public class ScreensTest {
 		buttons.get(0).performClick();
 		assertEquals(View.GONE, exitView(activity).getVisibility());
 		// The other layout, built with the same rectangle ad, takes the ad over.
-		Field field = OpMain.class.getDeclaredField("adMobMRectAdapter");
-		field.setAccessible(true);
-		AdMobMRectAdapter adapter = (AdMobMRectAdapter) field.get(OpMain.getOpMain());
+		AdMobMRectAdapter adapter = AppTestSupport.part("adMobMRectAdapter");
 		checkExitView((LinearLayout) AdViewCreator.createVerticalExitView(OpMain.getOpMain(), adapter, activity),
 				LinearLayout.VERTICAL);
 		assertEquals(0, views(exitView(activity), AdView.class).size());
