@@ -21,8 +21,6 @@ public class OpReceiver extends BroadcastReceiver {
 			// Only read when the no-connectivity extra is false, so a network-info extra is
 			// expected to be present.
 			NetworkInfo networkInfo = (NetworkInfo)intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
-			new StringBuilder().append(networkInfo.toString()).append(" {isConnected = ").
-				append(networkInfo.isConnected()).append("}");
 			// Refresh only on an actual connection, not on a connecting or disconnected state
 			// change.
 			if (networkInfo.isConnected()) {

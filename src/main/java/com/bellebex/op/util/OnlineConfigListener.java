@@ -22,7 +22,6 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 	@Override
 	public final void onDataReceived(JSONObject data) {
 		if (data != null) {
-			data.toString();
 			// The myid IDs are read first so that they are set before the other parsers run and
 			// before OpMain resets.
 			UMengUtil.parseMyIdConfig(context); // 第一个读取

@@ -79,7 +79,6 @@ public abstract class UMengUtil {
 		MobclickAgent.updateOnlineConfig(context);
 		// The listener reparses everything and resets OpMain once fresh data arrives.
 		MobclickAgent.setOnlineConfigureListener(new OnlineConfigListener(context));
-		String curVersion = MobclickAgent.getConfigParams(context, "version");
 	}
 
 	static final void parseNodeConfig(Context context) {
@@ -166,9 +165,7 @@ public abstract class UMengUtil {
 		String admobInfo = ConfigUtil.getString("admob", str);
 		if (!"".equals(admobInfo)) {
 			String[] array = admobInfo.split("\\*");
-			if (array.length < 2) {
-				new StringBuilder("myid admob array num length error,curent length:").append(array.length);
-			} else {
+			if (array.length >= 2) {
 				sAdmobBannerUnitID = array[0].trim();
 				sAdmobInterstialUnitID = array[1].trim();
 			}
@@ -176,9 +173,7 @@ public abstract class UMengUtil {
 		String cbInfo = ConfigUtil.getString("cb", str);
 		if (!"".equals(cbInfo)) {
 			String[] array = cbInfo.split("\\*");
-			if (array.length < 2) {
-				new StringBuilder("myid cb array num length error,curent length:").append(array.length);
-			} else {
+			if (array.length >= 2) {
 				sChartboostAppID = array[0].trim();
 				sChartboostAppSignature = array[1].trim();
 			}
@@ -186,9 +181,7 @@ public abstract class UMengUtil {
 		String videoInfo = ConfigUtil.getString("video", str);
 		if (!"".equals(videoInfo)) {
 			String[] array = videoInfo.split("\\*");
-			if (array.length < 2) {
-				new StringBuilder("myid cb array num length error,curent length:").append(array.length);
-			} else {
+			if (array.length >= 2) {
 				sUnity3dVideoUnitId = array[0].trim();
 				sVungleVideoUnitId = array[1].trim();
 			}
@@ -197,9 +190,7 @@ public abstract class UMengUtil {
 		String tapjoyInfo = ConfigUtil.getString("tapjoy", str);
 		if (!"".equals(tapjoyInfo)) {
 			String[] array = tapjoyInfo.split("\\*");
-			if (array.length < 2) {
-				new StringBuilder("myid cb array num length error,curent length:").append(array.length);
-			} else {
+			if (array.length >= 2) {
 				sTapjoyAppId = array[0].trim();
 				sTapjoySecretKey = array[1].trim();
 			}
@@ -224,7 +215,6 @@ public abstract class UMengUtil {
 				sIsAdmobBannerShow = false;
 			}
 		}
-		new StringBuilder("banner show:").append(sIsAdmobBannerShow);
 	}
 
 	static final void parseShareConfig(Context context) {
@@ -233,12 +223,10 @@ public abstract class UMengUtil {
 		if (!TextUtils.isEmpty(share_title)) {
 			sShareTitle = share_title;
 		}
-		new StringBuilder("share title:").append(sShareTitle);
 		String share_text = MobclickAgent.getConfigParams(context, "share_text");
 		if (!TextUtils.isEmpty(share_text)) {
 			sShareText = share_text;
 		}
-		new StringBuilder("share text:").append(sShareText);
 	}
 
 }

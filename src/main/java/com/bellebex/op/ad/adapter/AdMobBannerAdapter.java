@@ -42,7 +42,6 @@ public class AdMobBannerAdapter implements AdAdapter {
 	}
 
 	private void createBanner() {
-        new StringBuilder("sAdmobBannerUnitID: ").append(UMengUtil.sAdmobBannerUnitID);
 		// Without a configured unit id (empty until the online parameters give one) no banner is
 		// created, and later calls find adView null until one is.
 		if (!TextUtils.isEmpty(UMengUtil.sAdmobBannerUnitID)) {

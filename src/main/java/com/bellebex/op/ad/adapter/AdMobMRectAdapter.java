@@ -52,7 +52,6 @@ public class AdMobMRectAdapter implements AdAdapter{
 	 * true.
 	 */
 	public void createAdView() {
-		new StringBuilder("sAdmobBannerUnitID: ").append(UMengUtil.sAdmobBannerUnitID);
 		if (!TextUtils.isEmpty(UMengUtil.sAdmobBannerUnitID)) {
 			adView = new AdView(activity);
 			adView.setAdSize(AdSize.MEDIUM_RECTANGLE);

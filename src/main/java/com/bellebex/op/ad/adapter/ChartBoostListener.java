@@ -18,28 +18,23 @@ final class ChartBoostListener
 
 	  /**
 	   * Display is allowed only while OpMain.sCancelInterstitial is false; both show paths clear
-	   * it beforehand. The strings built here are discarded.
+	   * it beforehand.
 	   */
 	  public boolean shouldDisplayInterstitial(String location)
 	  {
-	    new StringBuilder().append("SHOULD DISPLAY INTERSTITIAL '").append(location).append("'").toString();
-	    new StringBuilder("Interstitial ad is ready, and isCancelInterstitial:").append(OpMain.sCancelInterstitial).toString();
 	    return !OpMain.sCancelInterstitial;
 	  }
 
 	  public void didShowInterstitial(String location)
 	  {
-	    new StringBuilder().append("INTERSTITIAL '").append(location).append("' SHOWN").toString();
 	  }
 
 	  public void didCacheInterstitial(String location)
 	  {
-	    new StringBuilder().append("INTERSTITIAL '").append(location).append("' CACHED").toString();
 	  }
 
 	  public void didFailToLoadInterstitial(String location)
 	  {
-	    new StringBuilder().append("INTERSTITIAL '").append(location).append("' REQUEST FAILED").toString();
 	  }
 
 	  /**
@@ -48,23 +43,19 @@ final class ChartBoostListener
 	   */
 	  public void didDismissInterstitial(String location)
 	  {
-	    new StringBuilder().append("didDismissInterstitial: INTERSTITIAL '").append(location).append("' DISMISSED").toString();
 	    ChartBoostAdapter.chartBoost.cacheInterstitial(location);
 	  }
 
 	  public void didCloseInterstitial(String location)
 	  {
-	    new StringBuilder().append("INSTERSTITIAL '").append(location).append("' CLOSED").toString();
 	  }
 
 	  public void didClickInterstitial(String location)
 	  {
-	    new StringBuilder().append("DID CLICK INTERSTITIAL '").append(location).append("'").toString();
 	  }
 
 	  public boolean shouldRequestInterstitial(String location)
 	  {
-	    new StringBuilder().append("SHOULD REQUEST INSTERSTITIAL '").append(location).append("'?").toString();
 	    return true;
 	  }
 
