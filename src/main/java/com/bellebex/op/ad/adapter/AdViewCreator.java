@@ -165,8 +165,7 @@ public abstract class AdViewCreator {
 
 						// Unless the quit came through the jniCall path, the process is ended
 						// after the activity finishes.
-						boolean jniCall = OpMain.jniCall;
-						if (!jniCall)
+						if (!OpMain.jniCall)
 							System.exit(0);
 
 					}
@@ -297,8 +296,7 @@ public abstract class AdViewCreator {
 				public void onClick(View arg0) {
 					activity.finish();
 
-					boolean jniCall = OpMain.jniCall;
-					if (!jniCall)
+					if (!OpMain.jniCall)
 						System.exit(0);
 				}
 			});

@@ -5,8 +5,6 @@ import android.util.Log;
 import com.bellebex.op.OpMain;
 import com.unity3d.ads.android.IUnityAdsListener;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-
 /**
  * Routes the end of a video to the game's GL thread as either a reward or a fail.
  */
@@ -49,14 +47,14 @@ final class UnityAdsListener
 	      {
 	        if (OpMain.getOpMain() != null)
 	        {
-	          ((Cocos2dxActivity)OpMain.getOpMain().getMainActivity()).runOnGLThread(new UnityRewardRunnable(this));
+	          OpMain.getOpMain().getMainActivity().runOnGLThread(new UnityRewardRunnable(this));
 	        }
 	      }
 	      else
 	      {
 	        if (OpMain.getOpMain() != null)
 	        {
-	          ((Cocos2dxActivity)OpMain.getOpMain().getMainActivity()).runOnGLThread(new UnityRewardFailRunnable(this));
+	          OpMain.getOpMain().getMainActivity().runOnGLThread(new UnityRewardFailRunnable(this));
 	        }
 	      }
 	    }
@@ -64,7 +62,7 @@ final class UnityAdsListener
 	    {
 	      if (OpMain.getOpMain() != null)
 	      {
-	        ((Cocos2dxActivity)OpMain.getOpMain().getMainActivity()).runOnGLThread(new UnityRewardFailRunnable(this));
+	        OpMain.getOpMain().getMainActivity().runOnGLThread(new UnityRewardFailRunnable(this));
 	      }
 	    }
 	  }

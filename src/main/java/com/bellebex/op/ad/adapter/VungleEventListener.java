@@ -3,8 +3,6 @@ package com.bellebex.op.ad.adapter;
 import com.bellebex.op.OpMain;
 import com.vungle.publisher.EventListener;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-
 /**
  * Forwards Vungle events; only a video view during adapter playback grants a reward.
  */
@@ -41,7 +39,7 @@ class VungleEventListener implements EventListener {
 		System.out.println("on ad onVideoView.isCompletedView:"+isCompletedView);
 		// Without a playing adapter or a live OpMain, no reward is given.
 		if (adapter.playing && OpMain.getOpMain() != null) {
-			((Cocos2dxActivity) OpMain.getOpMain().getMainActivity()).runOnGLThread(new Runnable() {
+			OpMain.getOpMain().getMainActivity().runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					OpMain.coinsReward(2);
