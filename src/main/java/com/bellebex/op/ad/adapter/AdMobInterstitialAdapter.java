@@ -48,7 +48,7 @@ public final class AdMobInterstitialAdapter implements AdAdapter {
 	@Override
 	public final boolean isReady() {
 		// Ready only once the ad has finished loading.
-		return interstitialAd == null ? false : interstitialAd.isLoaded();
+		return interstitialAd != null && interstitialAd.isLoaded();
 	}
 
 	public final void reset() {

@@ -54,7 +54,7 @@ public final class ChartBoostAdapter implements AdAdapter
 	@Override
 	public boolean isReady()
 	{
-		return chartBoost == null ? false : chartBoost.hasCachedInterstitial();
+		return chartBoost != null && chartBoost.hasCachedInterstitial();
 	}
 
 	public static Chartboost getChartBoost()
@@ -103,7 +103,7 @@ public final class ChartBoostAdapter implements AdAdapter
 	 */
 	public static boolean onBackPressed()
 	{
-		return getChartBoost() == null ? false : getChartBoost().onBackPressed();
+		return getChartBoost() != null && getChartBoost().onBackPressed();
 	}
 
 	public void onDestroy()

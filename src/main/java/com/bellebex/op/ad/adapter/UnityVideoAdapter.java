@@ -79,7 +79,7 @@ public final class UnityVideoAdapter implements AdAdapter
 
 	@Override
 	public boolean loadAd() {
-		return UMengUtil.sUnity3dVideoUnitId.equals("") ? false : UnityAds.canShow();
+		return !UMengUtil.sUnity3dVideoUnitId.equals("") && UnityAds.canShow();
 	}
 
 	@Override
@@ -105,6 +105,6 @@ public final class UnityVideoAdapter implements AdAdapter
 
 	@Override
 	public boolean isReady() {
-		return UMengUtil.sUnity3dVideoUnitId.equals("") ? false : UnityAds.canShow();
+		return !UMengUtil.sUnity3dVideoUnitId.equals("") && UnityAds.canShow();
 	}
 }

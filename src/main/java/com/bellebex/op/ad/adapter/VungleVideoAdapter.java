@@ -108,7 +108,7 @@ public final class VungleVideoAdapter implements AdAdapter
 
 	@Override
 	public boolean loadAd() {
-		return UMengUtil.sVungleVideoUnitId.equals("") ? false : this.vunglePub.isAdPlayable();
+		return !UMengUtil.sVungleVideoUnitId.equals("") && this.vunglePub.isAdPlayable();
 	}
 
 	@Override
