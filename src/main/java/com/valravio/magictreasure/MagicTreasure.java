@@ -27,9 +27,9 @@ public class MagicTreasure extends Cocos2dxActivity {
 		if (!GooglePlayBillingUtil.getInstance().onActivityResult(request,
 				response, data)) {
 			super.onActivityResult(request, response, data);
-			// Any nonzero result code that the billing helper did not handle calls googleConnet
-			// again. Activity.RESULT_OK is -1, so a successful result counts too.
-			if (response != 0) {
+			// Any result code but RESULT_CANCELED that the billing helper did not handle calls
+			// googleConnet again, so a successful result (RESULT_OK) counts too.
+			if (response != RESULT_CANCELED) {
 				opMain.googleConnet();
 			}
 		} else {
