@@ -67,15 +67,15 @@ public abstract class AdViewCreator {
 				LayoutParams.WRAP_CONTENT);
 		{
 			/* icon & title content */
-			TextView buttonCancel = new TextView(activity);
+			TextView titleIcon = new TextView(activity);
 			String tmpIcon = "op_exit_title";
 			int resourceId = activity.getResources().getIdentifier(tmpIcon, "drawable", activity.getPackageName());
 			// Each drawable can be overridden by name; otherwise a built-in system icon is used.
 			if (resourceId == 0)
-				buttonCancel.setBackgroundResource(android.R.drawable.sym_action_chat);
+				titleIcon.setBackgroundResource(android.R.drawable.sym_action_chat);
 			else
-			    buttonCancel.setBackgroundResource(resourceId);
-			layout4_1.addView(buttonCancel, wrapParams);
+			    titleIcon.setBackgroundResource(resourceId);
+			layout4_1.addView(titleIcon, wrapParams);
 		}
 
 		/* my ad layout */
@@ -227,15 +227,15 @@ public abstract class AdViewCreator {
 			{
 				LinearLayout.LayoutParams rlp5 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
-				TextView buttonCancel = new TextView(activity);
+				TextView titleIcon = new TextView(activity);
 				String tmpIcon = "op_exit_title";
 				int resourceId = activity.getResources().getIdentifier(tmpIcon, "drawable", activity.getPackageName());
 				if (resourceId == 0)
-					buttonCancel.setBackgroundResource(android.R.drawable.sym_action_chat);
+					titleIcon.setBackgroundResource(android.R.drawable.sym_action_chat);
 				else
-				    buttonCancel.setBackgroundResource(resourceId );
+				    titleIcon.setBackgroundResource(resourceId );
 
-				layout3.addView(buttonCancel, rlp5);
+				layout3.addView(titleIcon, rlp5);
 			}
 			LinearLayout.LayoutParams rlp4_2 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 0);
 			// Inside the controls column, weights 1:4 give the title 1/5 and the stacked buttons
