@@ -15,7 +15,6 @@ public final class OpListenerHolder {
 		// With no listener set, events are dropped.
 		if (listener == null) {
 			return;
-		} else {
 		}
 	}
 

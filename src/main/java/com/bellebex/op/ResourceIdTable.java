@@ -81,7 +81,7 @@ public final class ResourceIdTable {
 		// The ids in each group are consecutive, so each index equals the id's offset from the
 		// first id in the group.
 		int[] attrIds7f01000c = {2130771980, 2130771981, 2130771982};
-		(new int[1])[0] = 2130772018;
+		int[] attrIds7f010032 = {2130772018};
 		int[] attrIds7f01000f = {2130771983, 2130771984, 2130771985};
 		// Seventeen entries, indices 0 to 16.
 		int[] attrIds7f010012 = {2130771986, 2130771987, 2130771988, 2130771989, 2130771990, 2130771991, 2130771992, 2130771993,

@@ -59,8 +59,7 @@ public final class ConfigUtil {
 				if (startIndex != -1) {
 					int equalIndex = cfglist[i].indexOf("=");
 					if (equalIndex != -1) {
-						String keyStr = cfglist[i].substring(equalIndex + 1, cfglist[i].length());
-						return keyStr;
+						return cfglist[i].substring(equalIndex + 1, cfglist[i].length());
 					}
 				}
 			}
