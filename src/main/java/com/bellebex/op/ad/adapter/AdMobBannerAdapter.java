@@ -137,8 +137,7 @@ public class AdMobBannerAdapter implements AdAdapter {
 		}
 
 		if (adView == null) {
-			createBanner();
-			loadAd();
+			reset();
 		} else if (adView.getVisibility() != View.VISIBLE) {
 			adView.setVisibility(View.VISIBLE);
 		}
